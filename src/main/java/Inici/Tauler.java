@@ -684,9 +684,10 @@ private boolean movPosULDU(Posicio posActual, Posicio iCan, int moviments )
 }
 
 /**
- * Walks left along row posActual.x() and returns true only if the walk stops exactly on iCan. It
- * stops at the left edge, at the target, when the step count passes mov, or at a cell of caselles
- * holding Obstacle, Artilleria, Terrestre or Antiaeri. Returns false whenever mov is 0 or less.
+ * Walks left along row posActual.x() and returns true only if the walk stops exactly on iCan and
+ * iCan is not an obstacle. It stops at the left edge, at the target, when the step count passes
+ * mov, or at a cell of caselles holding Obstacle, Artilleria, Terrestre or Antiaeri. Returns false
+ * whenever mov is 0 or less.
  */
 private boolean comprovarPosicionsXL(Posicio posActual, Posicio iCan, int mov)
 {
@@ -705,7 +706,7 @@ private boolean comprovarPosicionsXL(Posicio posActual, Posicio iCan, int mov)
 			j--;
 			mov_ass++;
 		}
-		arribat = iCan.x()==posActual.x() && iCan.y()==j;
+		arribat = iCan.x()==posActual.x() && iCan.y()==j && !(caselles[i][j] instanceof Obstacle);
 		
 	}
 	
@@ -731,7 +732,7 @@ private boolean comprovarPosicionsXR(Posicio posActual, Posicio iCan, int mov)
 			j++;
 			mov_ass++;
 		}
-		arribat = iCan.x()==i && iCan.y()==j;
+		arribat = iCan.x()==i && iCan.y()==j && !(caselles[i][j] instanceof Obstacle);
 		
 	}
 	
@@ -740,7 +741,8 @@ private boolean comprovarPosicionsXR(Posicio posActual, Posicio iCan, int mov)
 }
 
 /**
- * Same kind of walk going up along column posActual.y(). It returns true only if it stops on iCan.
+ * Same kind of walk going up along column posActual.y(). It returns true only if it stops on iCan
+ * and iCan is not an obstacle.
  */
 private boolean comprovarPosicionsYU(Posicio posActual, Posicio iCan, int mov)
 {
@@ -754,7 +756,7 @@ private boolean comprovarPosicionsYU(Posicio posActual, Posicio iCan, int mov)
 		mov_ass++;
 	}
 	
-	return iCan.x()==i && iCan.y()==j;
+	return iCan.x()==i && iCan.y()==j && !(caselles[i][j] instanceof Obstacle);
 }
 
 /**
@@ -772,7 +774,7 @@ private boolean comprovarPosicionsYD(Posicio posActual, Posicio iCan, int mov)
 		mov_ass++;
 	}
 	
-	return iCan.x()==i && iCan.y()==j;
+	return iCan.x()==i && iCan.y()==j && !(caselles[i][j] instanceof Obstacle);
 }
 
 
@@ -1269,8 +1271,8 @@ public ArrayList<Integer> FerTorn(int i, Posicio posFi, PantallaDeJoc pantalla)
 	else if(i==3) {
 		jo = tanks.get(0);
 		atacant = tanks.get(3);
-		t1 = tanks.get(2);
-		t2 =  tanks.get(1);
+		t1 = tanks.get(1);
+		t2 =  tanks.get(2);
 		posAtac = tanks.get(3).getPosicio();
 		posTank1 = tanks.get(1).getPosicio();
 		posTank2 = tanks.get(2).getPosicio();
@@ -1294,7 +1296,7 @@ public ArrayList<Integer> FerTorn(int i, Posicio posFi, PantallaDeJoc pantalla)
 		System.out.println("atacar direcetament");
 		ord.set(1,dir);
 
-		boolean esPotMoure= false;
+		boolean esPotMoure= !PosicionsPossibles(i).isEmpty();
 		posFi = moure(i, posJo, posTank1, posTank2, esPotMoure);
 		
 		
@@ -1440,7 +1442,7 @@ public ArrayList<Integer> FerTorn(int i, Posicio posFi, PantallaDeJoc pantalla)
 					}
 
 					
-					boolean esPotMoure= false;
+					boolean esPotMoure= !PosicionsPossibles(i).isEmpty();
 					posFi = moure(i, posJo, posTank1, posTank2, esPotMoure);
 					
 					if(esPotMoure)

@@ -55,6 +55,18 @@ class TaulerTest {
 	}
 
 	@Test
+	void noEsMouATravesDObstacles()
+	{
+		Tauler tauler = new Tauler(mapa(6, 7, 7, 8));
+		tauler.CrearTanks(2, 0, 0, 0);
+		tauler.canviarPosicio(0, new Posicio(7, 7));
+
+		// (6,8) queda a 6 passos al voltant dels obstacles; el Terrestre només en té 4.
+		assertFalse(ofereix(tauler, 0, 6, 8));
+		assertTrue(ofereix(tauler, 0, 6, 6));
+	}
+
+	@Test
 	void atacarTreuBlindatgeIDestrueixAZero() throws Exception
 	{
 		int[][] m = mapa(5, 0);
@@ -103,7 +115,7 @@ class TaulerTest {
 	}
 
 	@Test
-	void tornEnemicAtacaElJugadorEnLinia()
+	void tornEnemicAtacaElJugadorEnLiniaIEsMou()
 	{
 		Tauler tauler = new Tauler(mapa());
 		ArrayList<Tank> tanks = tauler.CrearTanks(0, 0, 0, 0);
@@ -111,7 +123,21 @@ class TaulerTest {
 		ArrayList<Integer> ord = tauler.FerTorn(1, new Posicio(0, 0), null);
 
 		assertEquals(80, tanks.get(0).getBlindatge());
-		assertEquals(2, ord.get(1));
+		assertEquals(List.of(5, 2), ord);
+		assertFalse(tanks.get(1).getPosicio().iguals(new Posicio(0, 14)));
+	}
+
+	@Test
+	void elTank3DisparaAlTankAmbMenysBlindatge()
+	{
+		int[][] m = mapa(7, 14, 14, 7);
+		Tauler tauler = new Tauler(m);
+		tauler.CrearTanks(0, 2, 3, 1);
+
+		// Tank 1 (Terrestre, 110) té menys blindatge que el tank 2 (Antiaeri, 160): dispara amunt.
+		assertEquals(List.of(4, 0), tauler.FerTorn(3, new Posicio(0, 0), null));
+		assertEquals(0, m[7][14]);
+		assertEquals(1, m[14][7]);
 	}
 
 	@Test
