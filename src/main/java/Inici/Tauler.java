@@ -593,12 +593,12 @@ private boolean movPosDLDU(Posicio posActual, Posicio iCan, int moviments )
 		{
 			if(iCan.x()>pos2.x())
 			{
-				arribat = comprovarPosicionsYU(pos2, iCan, mov -(pos.y()-pos2.y())); 
+				arribat = comprovarPosicionsYD(pos2, iCan, mov -(pos.y()-pos2.y())); 
 				
 			}
 			else
 			{	
-				arribat = comprovarPosicionsYD(pos2, iCan, mov -(pos.y()-pos2.y()));
+				arribat = comprovarPosicionsYU(pos2, iCan, mov -(pos.y()-pos2.y()));
 			}	
 		}
 		
@@ -1432,11 +1432,11 @@ public ArrayList<Integer> FerTorn(int i, Posicio posFi, PantallaDeJoc pantalla)
 					{
 						dir = missilPosicio(i, posJo);
 					}
-					else if(!m1 && !m2 && m3 && t1.getBlindatge()>0)
+					else if(!m1 && !m2 && m3 && t2.getBlindatge()>0)
 					{
 						dir = missilPosicio(i, posTank2);
 					}
-					else if(!m1 && m2 && !m3 && t2.getBlindatge()>0)
+					else if(!m1 && m2 && !m3 && t1.getBlindatge()>0)
 					{
 						dir = missilPosicio(i, posTank1);
 					}
@@ -1634,7 +1634,7 @@ private Posicio moure(int i, Posicio posJo, Posicio posTank1, Posicio posTank2, 
 		}
 		else if(tmin2<=tmin1 && tmin1<=tmin3)
 		{
-			posPasT2.mostrarPosicio();
+			canviarPosicio(i,posPasT2);
 			posFi = new Posicio(posPasT2.x(),posPasT2.y());
 		}
 		else if(tmin1<=tmin3 && tmin3<=tmin2)
@@ -1644,17 +1644,17 @@ private Posicio moure(int i, Posicio posJo, Posicio posTank1, Posicio posTank2, 
 		}
 		else if(tmin2<=tmin3 && tmin3<=tmin1)
 		{
-			posPasT2.mostrarPosicio();
+			canviarPosicio(i,posPasT2);
 			posFi = new Posicio(posPasT2.x(),posPasT2.y());
 		}
 		else if(tmin3<=tmin2 && tmin2<=tmin1)
 		{
-			canviarPosicio(i,posPasTJ);
+			canviarPosicio(i,posPasT2);
 			posFi = new Posicio(posPasT2.x(),posPasT2.y());
 		}
 		else
 		{
-			posPasT2.mostrarPosicio();
+			canviarPosicio(i,posPasT2);
 			posFi = new Posicio(posPasT2.x(),posPasT2.y());
 		}				
 	}
@@ -1821,19 +1821,19 @@ public int existeixTank(Posicio p)
 		(p.x()== tanks.get(2).getPosicio().x() && p.y()== tanks.get(2).getPosicio().y() && tanks.get(2).getBlindatge()>0) ||
 		(p.x()== tanks.get(3).getPosicio().x() && p.y()== tanks.get(3).getPosicio().y() && tanks.get(3).getBlindatge()>0)	)
 	{
-		if(p.x()==tanks.get(0).getPosicio().x() && p.y()==tanks.get(0).getPosicio().y() )
+		if(p.x()==tanks.get(0).getPosicio().x() && p.y()==tanks.get(0).getPosicio().y() && tanks.get(0).getBlindatge()>0)
 		{
 			pos=0;
 		}
-		else if(p.x()== tanks.get(1).getPosicio().x() && p.y()== tanks.get(1).getPosicio().y())
+		else if(p.x()== tanks.get(1).getPosicio().x() && p.y()== tanks.get(1).getPosicio().y() && tanks.get(1).getBlindatge()>0)
 		{
 			pos=1;
 		}
-		else if(p.x()== tanks.get(2).getPosicio().x() && p.y()== tanks.get(2).getPosicio().y())
+		else if(p.x()== tanks.get(2).getPosicio().x() && p.y()== tanks.get(2).getPosicio().y() && tanks.get(2).getBlindatge()>0)
 		{
 			pos=2;
 		}
-		else if(p.x()== tanks.get(3).getPosicio().x() && p.y()== tanks.get(3).getPosicio().y())
+		else if(p.x()== tanks.get(3).getPosicio().x() && p.y()== tanks.get(3).getPosicio().y() && tanks.get(3).getBlindatge()>0)
 		{
 			pos=3;
 		}
@@ -1875,7 +1875,7 @@ private void atacarObstacle(Posicio fin)
 
 private void atacarTank(int ta, Posicio fin) {
 	// Damage is the attacker's getDany. The hit tank's getPunts goes to the jugadors entry with
-	// the same index as the hit tank. The cell is cleared only when armour reads exactly 0 after
+	// the same index as the attacker. The cell is cleared only when armour reads exactly 0 after
 	// the hit.
 	int pos = existeixTank(fin);
 	
@@ -1883,7 +1883,7 @@ private void atacarTank(int ta, Posicio fin) {
 	{
 		Tank t2 = tanks.get(pos);
 		t2.disminueixBlindatge(tanks.get(ta).getDany());
-		jugadors.get(pos).incrementarPunts(t2.getPunts());
+		jugadors.get(ta).incrementarPunts(t2.getPunts());
 		if(t2.getBlindatge()==0)
 		{
 			destruirObjecte(fin);

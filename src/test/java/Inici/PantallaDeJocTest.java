@@ -14,7 +14,7 @@ class PantallaDeJocTest {
 	@Test
 	void partidaEscritaFinsAlFinal() throws Exception
 	{
-		String ordres = "hola\nmoure 9 9\nmoure 0 1\n" + "atacar 2\n".repeat(30);
+		String ordres = "hola\nmoure 9 9\nmoure 1 0\n" + "atacar 2\n".repeat(30);
 		InputStream entrada = System.in;
 		PrintStream sortida = System.out;
 		ByteArrayOutputStream text = new ByteArrayOutputStream();

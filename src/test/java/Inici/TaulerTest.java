@@ -84,12 +84,17 @@ class TaulerTest {
 		assertEquals(0, tanks.get(1).getBlindatge());
 		assertEquals(-1, tauler.existeixTank(new Posicio(0, 14)));
 		assertTrue(tauler.atacar(0, 2).iguals(new Posicio(0, 15)));
+		// Un tank viu a la casella del tank destruït rep l'atac.
+		tauler.canviarPosicio(2, new Posicio(0, 14));
+		assertEquals(2, tauler.existeixTank(new Posicio(0, 14)));
+		tauler.atacar(0, 2);
+		assertEquals(65, tanks.get(2).getBlindatge());
 
 		Field f = Tauler.class.getDeclaredField("jugadors");
 		f.setAccessible(true);
 		List<?> jugadors = (List<?>) f.get(tauler);
-		assertEquals(300, ((Jugador) jugadors.get(1)).obtenirPunts());
-		assertEquals(0, ((Jugador) jugadors.get(0)).obtenirPunts());
+		assertEquals(400, ((Jugador) jugadors.get(0)).obtenirPunts());
+		assertEquals(0, ((Jugador) jugadors.get(1)).obtenirPunts());
 	}
 
 	@Test
@@ -125,6 +130,13 @@ class TaulerTest {
 		assertEquals(80, tanks.get(0).getBlindatge());
 		assertEquals(List.of(5, 2), ord);
 		assertFalse(tanks.get(1).getPosicio().iguals(new Posicio(0, 14)));
+
+		// El tank 2 és el més proper al tank 1: també es mou.
+		tauler = new Tauler(mapa());
+		tanks = tauler.CrearTanks(0, 0, 0, 0);
+		tauler.canviarPosicio(2, new Posicio(0, 10));
+		assertEquals(5, tauler.FerTorn(1, new Posicio(0, 0), null).get(0));
+		assertFalse(tanks.get(1).getPosicio().iguals(new Posicio(0, 14)));
 	}
 
 	@Test
@@ -138,6 +150,13 @@ class TaulerTest {
 		assertEquals(List.of(4, 0), tauler.FerTorn(3, new Posicio(0, 0), null));
 		assertEquals(0, m[7][14]);
 		assertEquals(1, m[14][7]);
+
+		// Tancat, amb el tank 1 destruït: dispara cap al tank 2, l'únic a l'abast del míssil.
+		m = mapa(7, 14, 13, 14, 14, 13);
+		tauler = new Tauler(m);
+		tauler.CrearTanks(0, 0, 0, 0).get(1).disminueixBlindatge(100);
+		assertEquals(List.of(4, 2), tauler.FerTorn(3, new Posicio(0, 0), null));
+		assertEquals(0, m[14][13]);
 	}
 
 	@Test
