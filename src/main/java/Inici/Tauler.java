@@ -59,13 +59,11 @@ public ArrayList<Tank> CrearTanks(int jugador, int enemic_1, int enemic_2, int e
 		// Only index 0 gets Jugador(false); the three enemy tanks get Jugador(true).
 		if(i==0)
 		{	
-			Jugador j = new Jugador(false);
-			jugadors.add(j);
+			jugadors.add(new Jugador(false));
 		}
 		else
 		{
-			Jugador j = new Jugador(true);
-			jugadors.add(j);
+			jugadors.add(new Jugador(true));
 		}
 		
 		tanks.add(t);
@@ -204,11 +202,9 @@ private boolean pucArribarhi(Posicio iCan, int t, int moviments )
 	boolean arribat = false;
 	Posicio posActual = this.tanks.get(t).getPosicio();
 	
-	int i = posActual.x();
-	
 	int moviments_a_realitzar = moviments;
 	
-	if(iCan.x()==i)
+	if(iCan.x()==posActual.x())
 	{	
 		if(posActual.y()<iCan.y())
 		{
@@ -884,9 +880,7 @@ private boolean pucMissilXR(Posicio posAtac, Posicio posTank)
 		 }
 		 posNova = new Posicio(posAtac.x(), j);
 	}
-	boolean esPot = c<=1 && posNova.iguals(posTank);
-	
-	return esPot;
+	return c<=1 && posNova.iguals(posTank);
 }
 
 /**
@@ -907,9 +901,7 @@ private boolean pucMissilXL(Posicio posAtac, Posicio posTank)
 		 }
 		 posNova = new Posicio(posAtac.x(), j);
 	}
-	boolean esPot = c<=1 && posNova.iguals(posTank);
-	
-	return esPot;
+	return c<=1 && posNova.iguals(posTank);
 }
 
 /**
@@ -930,9 +922,7 @@ private boolean pucMissilYD(Posicio posAtac, Posicio posTank)
 		 }
 		 posNova = new Posicio(j, posAtac.y());
 	} 
-	boolean esPot = c<=1 && posNova.iguals(posTank);
-	
-	return esPot;
+	return c<=1 && posNova.iguals(posTank);
 }
 
 /**
@@ -953,9 +943,7 @@ private boolean pucMissilYU(Posicio posAtac, Posicio posTank)
 		 }
 		 posNova = new Posicio(j, posAtac.y());
 	} 
-	boolean esPot = c<=1 && posNova.iguals(posTank);
-	
-	return esPot;
+	return c<=1 && posNova.iguals(posTank);
 }
 
 //Retorna cert si es pot atacar a la posició donada
@@ -1016,15 +1004,12 @@ private boolean comprovarXR(Posicio atac, Posicio tank)
 		j++;
 		posNova = new Posicio(i,j);
 	}
-	boolean arribat = tank.x()==i && tank.y()==j;
-	
-	return arribat;
+	return tank.x()==i && tank.y()==j;
 }
 
 //Comprovar que no hi ha cap obstacle ni tanks en l'esquerra
 private boolean comprovarXL(Posicio atac, Posicio tank)
 {
-	boolean arribat = false;
 	int i = atac.x();
 	int j = atac.y()-1;
 	
@@ -1034,15 +1019,12 @@ private boolean comprovarXL(Posicio atac, Posicio tank)
 		j--;
 		posNova = new Posicio(i,j);
 	}
-	arribat = tank.x()==i && tank.y()==j;
-	
-	return arribat;
+	return tank.x()==i && tank.y()==j;
 }
 
 //Comprovar que no hi ha cap obstacle ni tanks en dalt
 private boolean comprovarYU(Posicio atac, Posicio tank)
 {
-	boolean arribat = false;
 	int i = atac.x()-1;
 	int j = atac.y();
 	
@@ -1052,9 +1034,7 @@ private boolean comprovarYU(Posicio atac, Posicio tank)
 		i--;
 		posNova = new Posicio(i,j);
 	}
-	arribat = tank.x()==i && tank.y()==j;
-	
-	return arribat;
+	return tank.x()==i && tank.y()==j;
 }
 
 //Comprovar que no hi ha cap obstacle ni tanks en baix
@@ -1865,11 +1845,10 @@ public Posicio atacar(int ta, int direccio) {
 
 private void atacarObstacle(Posicio fin)
 {
-	Posicio p=fin;
-		if(existeixObstacle(p))
-		{
-			destruirObjecte(p);
-		} 
+	if(existeixObstacle(fin))
+	{
+		destruirObjecte(fin);
+	} 
 
 }
 
@@ -1910,13 +1889,12 @@ public Posicio missil(int tank, int direccio) {
 		
 		if(!ForaRang(fin))
 		{
-			 Posicio p = fin;
 			// A live tank at fin takes normal damage; otherwise the obstacle at fin, if any, is
 			// destroyed.
-			if((p.x()==tanks.get(0).getPosicio().x() && p.y()==tanks.get(0).getPosicio().y() && tanks.get(0).getBlindatge()>0) || 
-					(p.x()== tanks.get(1).getPosicio().x() && p.y()== tanks.get(1).getPosicio().y() && tanks.get(1).getBlindatge()>0) ||
-					(p.x()== tanks.get(2).getPosicio().x() && p.y()== tanks.get(2).getPosicio().y() && tanks.get(2).getBlindatge()>0) ||
-					(p.x()== tanks.get(3).getPosicio().x() && p.y()== tanks.get(3).getPosicio().y() && tanks.get(3).getBlindatge()>0)	)
+			if((fin.x()==tanks.get(0).getPosicio().x() && fin.y()==tanks.get(0).getPosicio().y() && tanks.get(0).getBlindatge()>0) || 
+					(fin.x()== tanks.get(1).getPosicio().x() && fin.y()== tanks.get(1).getPosicio().y() && tanks.get(1).getBlindatge()>0) ||
+					(fin.x()== tanks.get(2).getPosicio().x() && fin.y()== tanks.get(2).getPosicio().y() && tanks.get(2).getBlindatge()>0) ||
+					(fin.x()== tanks.get(3).getPosicio().x() && fin.y()== tanks.get(3).getPosicio().y() && tanks.get(3).getBlindatge()>0)	)
 			{
 				atacarTank(tank, fin);
 			}
@@ -1935,8 +1913,7 @@ public Posicio missil(int tank, int direccio) {
  */
 public boolean Fi(Posicio p)
 {
-	boolean b = (p.x()>=25 || p.y()>=25);
-	return b;
+	return p.x()>=25 || p.y()>=25;
 }
 
 /**
