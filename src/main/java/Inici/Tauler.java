@@ -113,10 +113,10 @@ private Tank crearTank(int i, int jugador, int enemic_1, int enemic_2, int enemi
 /**
  * Type codes are 1 Artilleria, 2 Terrestre and 3 Antiaeri; any other value keeps a plain Tank.
  */
-private Tank crearTipusTank(int j)
+private Tank crearTipusTank(int tipus)
 {
 	Tank t = new Tank();
-	switch(j) {
+	switch(tipus) {
 	case 1: t= new Artilleria();
 		break;
 	case 2: t= new Terrestre();
@@ -1648,15 +1648,15 @@ private Posicio moure(int i, Posicio posJo, Posicio posTank1, Posicio posTank2, 
 
 
 //Mètodes per saber si pot moure's i atacar a la posició donada
-private boolean pucMoureIAtacar(int atacant, Posicio posJo, int mov, Posicio posFi)
+private boolean pucMoureIAtacar(int atacant, Posicio posTank, int mov, Posicio posFi)
 {
 	Posicio posAtac = tanks.get(atacant).getPosicio();
 	
-	Posicio pos1 = new Posicio(posAtac.x(), posJo.y());
-	Posicio pos2 = new Posicio(posJo.x(), posAtac.y());
+	Posicio pos1 = new Posicio(posAtac.x(), posTank.y());
+	Posicio pos2 = new Posicio(posTank.x(), posAtac.y());
 	
 	boolean esPot = !posAtac.iguals(pos1) && posAtac.y()>=(pos1.y()) && !ForaRang(pos1) && !existeixObstacle(pos1) && this.existeixTank(pos1)<0 && 
-			(comprovarPosicionsXL(posAtac, pos1, mov) || pucArribarhi(pos1, atacant, this.tanks.get(atacant).getMov()) ) && pucAtacar(pos1, posJo);
+			(comprovarPosicionsXL(posAtac, pos1, mov) || pucArribarhi(pos1, atacant, this.tanks.get(atacant).getMov()) ) && pucAtacar(pos1, posTank);
 		
 	if(esPot)
 	{
@@ -1666,7 +1666,7 @@ private boolean pucMoureIAtacar(int atacant, Posicio posJo, int mov, Posicio pos
 	else
 	{
 		esPot = !posAtac.iguals(pos1) && posAtac.y()<(pos1.y()) && !ForaRang(pos1) && !existeixObstacle(pos1) &&  this.existeixTank(pos1)<0 &&
-				(comprovarPosicionsXR(posAtac,pos1, mov)|| pucArribarhi(pos1, atacant, this.tanks.get(atacant).getMov())) && pucAtacar(pos1, posJo);
+				(comprovarPosicionsXR(posAtac,pos1, mov)|| pucArribarhi(pos1, atacant, this.tanks.get(atacant).getMov())) && pucAtacar(pos1, posTank);
 			
 		if(esPot)
 		{
@@ -1676,7 +1676,7 @@ private boolean pucMoureIAtacar(int atacant, Posicio posJo, int mov, Posicio pos
 		else
 		{
 			esPot = !posAtac.iguals(pos2) && posAtac.x()>=(pos2.x()) && !ForaRang(pos2) && !existeixObstacle(pos2) &&  this.existeixTank(pos2)<0 && (
-					comprovarPosicionsYU(posAtac, pos2, mov)|| pucArribarhi(pos2, atacant, this.tanks.get(atacant).getMov())) && pucAtacar(pos2, posJo) ;
+					comprovarPosicionsYU(posAtac, pos2, mov)|| pucArribarhi(pos2, atacant, this.tanks.get(atacant).getMov())) && pucAtacar(pos2, posTank) ;
 				
 			if(esPot)
 			{
@@ -1686,7 +1686,7 @@ private boolean pucMoureIAtacar(int atacant, Posicio posJo, int mov, Posicio pos
 			else
 			{
 				esPot = !posAtac.iguals(pos2) && posAtac.x()<(pos2.x()) && !ForaRang(pos2) && !existeixObstacle(pos2) && this.existeixTank(pos2)<0 && 
-						(comprovarPosicionsYD(posAtac, pos2, mov)|| pucArribarhi(pos2, atacant, this.tanks.get(atacant).getMov())) && pucAtacar(pos2, posJo);
+						(comprovarPosicionsYD(posAtac, pos2, mov)|| pucArribarhi(pos2, atacant, this.tanks.get(atacant).getMov())) && pucAtacar(pos2, posTank);
 						
 				if(esPot)
 				{
@@ -1704,21 +1704,21 @@ private boolean pucMoureIAtacar(int atacant, Posicio posJo, int mov, Posicio pos
 
 
 //Busqueda de la posició d'atac
-public Posicio buscarPosicioOnAtacar( Posicio fin, int Direccio)
+public Posicio buscarPosicioOnAtacar( Posicio fin, int direccio)
 {
 	 Posicio f;
 	
-	if(Direccio ==0) //Cas d'atacar cap amunt
+	if(direccio ==0) //Cas d'atacar cap amunt
 	{
 		fin.decrementarX();	
 		f = buscPosAtacEix(fin, 0);
 	}
-	else if(Direccio==1) //Cas d'atacar cap avall
+	else if(direccio==1) //Cas d'atacar cap avall
 	{
 		fin.incrementarX();
 		f = buscPosAtacEix(fin, 1);
 	} 
-	else if(Direccio==2) //Cas d'atacar a la dreta
+	else if(direccio==2) //Cas d'atacar a la dreta
 	{
 		fin.incrementarY();			
 		f = buscPosAtacEix(fin, 2);
